@@ -92,7 +92,7 @@ public class MainActivityTest {
         activity = launch();
         press(R.id.tvNine, R.id.tvPlus, R.id.tvMul, R.id.tvMinus, R.id.tvDivide);
         assertEquals("9+", text(R.id.tvExpression));
-        press(R.id.tvDot);
+        press(R.id.tvDot, R.id.tvPlus);
         assertEquals("9+0.", text(R.id.tvExpression));
 
         press(R.id.tvClear, R.id.tvOne, R.id.tvDot, R.id.tvFive, R.id.tvDot, R.id.tvSix);
