@@ -40,6 +40,7 @@ public class ColorActyvity extends AppCompatActivity {
                 // MainActivity reads them in onCreate.
                 editor.commit();
                 startActivity((intent));
+                finish();
             }
         });
         bacgazaraguyn.setOnClickListener(new View.OnClickListener() {
@@ -50,6 +51,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Back",R.drawable.vardertho);
                 editor.commit();
                 startActivity((intent));
+                finish();
             }
         });
         kapuyt.setOnClickListener(new View.OnClickListener() {
@@ -60,6 +62,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Back",R.drawable.terevtree);
                 editor.commit();
                 startActivity((intent));
+                finish();
             }
         });
         rozvi.setOnClickListener(new View.OnClickListener() {
@@ -70,6 +73,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Back",R.drawable.bankafor);
                 editor.commit();
                 startActivity((intent));
+                finish();
             }
         });
         kanach.setOnClickListener(new View.OnClickListener() {
@@ -80,6 +84,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Back",R.drawable.varderfive);
                 editor.commit();
                 startActivity((intent));
+                finish();
             }
         });
         btnnew.setOnClickListener(new View.OnClickListener() {
@@ -90,6 +95,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Back",R.drawable.carback);
                 editor.commit();
                 startActivity((intent));
+                finish();
             }
         });
 

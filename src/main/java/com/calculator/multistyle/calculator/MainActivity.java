@@ -248,8 +248,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.tvDot:
                 // isNumber is true right after a digit. lastDot blocks a second dot in the same
-                // number until an operator or clear resets it. For example, "1.5" then "." is
-                // ignored.
+                // number until an operator, clear or back over the dot resets it. For example,
+                // "1.5" then "." is ignored.
                 String getExpresstion = tvExpression.getText().toString();
                 if(isNumber && !statError && !lastDot){
                     appendOnExpresstion(".", true);
@@ -274,11 +274,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.tvBack:
                 String expresstion = tvExpression.getText().toString();
                 // Back on an empty expression does nothing. Any shown result is cleared either
-                // way.
+                // way, and the dot flags follow the number left at the end, so "1." back "." gives
+                // "1." again.
                 if(!expresstion.isEmpty()){
                     tvExpression.setText(expresstion.substring(0, expresstion.length()-1));
                 }
                 tvResult.setText("");
+                String lastNumber = tvExpression.getText().toString().replaceAll(".*[^0-9.]", "");
+                isNumber = !lastNumber.isEmpty() && !lastNumber.endsWith(".");
+                lastDot = lastNumber.contains(".");
                 break;
             case R.id.tvEquals:
                 try

@@ -99,6 +99,11 @@ public class MainActivityTest {
         assertEquals("1.56", text(R.id.tvExpression));
         press(R.id.tvBack);
         assertEquals("1.5", text(R.id.tvExpression));
+        // Back restores the dot state of the number left at the end.
+        press(R.id.tvBack, R.id.tvBack, R.id.tvDot, R.id.tvFive);
+        assertEquals("1.5", text(R.id.tvExpression));
+        press(R.id.tvPlus, R.id.tvBack, R.id.tvFive, R.id.tvDot, R.id.tvBack);
+        assertEquals("1.5", text(R.id.tvExpression));
 
         press(R.id.tvMul, R.id.tvTho, R.id.tvEquals, R.id.tvMinus);
         assertEquals("3-", text(R.id.tvExpression));
