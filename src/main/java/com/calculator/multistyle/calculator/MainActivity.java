@@ -429,9 +429,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.pi:
                 try {
-                    double k = 3.141592653589793; //pi
                     double num4 = Double.parseDouble(tvExpression.getText().toString());
-                    double csres = num4 * k;
+                    double csres = num4 * Math.PI;
                     tvResult.setText(String.valueOf(csres));
                     savetext.setText(String.valueOf(csres));
                 }catch (Exception ex){
@@ -440,11 +439,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.xie:
                 try {
-                    double e = 2.718281828459045; //e
                     double nu8m1 = Double.parseDouble(tvExpression.getText().toString());
                     // This raises the input to the power e, so 2 gives about 6.58. A negative base
                     // gives NaN.
-                    double ewe = Math.pow(nu8m1,e);
+                    double ewe = Math.pow(nu8m1,Math.E);
                     tvResult.setText(String.valueOf(ewe));
                     savetext.setText("M" +String.valueOf(ewe));
                 }catch (Exception ex){
