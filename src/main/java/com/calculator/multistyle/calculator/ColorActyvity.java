@@ -39,7 +39,7 @@ public class ColorActyvity extends AppCompatActivity {
                 // commit() writes synchronously, so the values are stored before the new
                 // MainActivity reads them in onCreate.
                 editor.commit();
-                startActivity((intent));
+                startActivity(intent);
                 finish();
             }
         });
@@ -50,7 +50,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Color2",R.color.colorButtonBacGazar);
                 editor.putInt("Back",R.drawable.vardertho);
                 editor.commit();
-                startActivity((intent));
+                startActivity(intent);
                 finish();
             }
         });
@@ -61,7 +61,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Color2",R.color.colorButtonKaput);
                 editor.putInt("Back",R.drawable.terevtree);
                 editor.commit();
-                startActivity((intent));
+                startActivity(intent);
                 finish();
             }
         });
@@ -72,7 +72,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Color2",R.color.colorButtonRozvi);
                 editor.putInt("Back",R.drawable.bankafor);
                 editor.commit();
-                startActivity((intent));
+                startActivity(intent);
                 finish();
             }
         });
@@ -83,7 +83,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Color2",R.color.colorButtonkanach);
                 editor.putInt("Back",R.drawable.varderfive);
                 editor.commit();
-                startActivity((intent));
+                startActivity(intent);
                 finish();
             }
         });
@@ -94,7 +94,7 @@ public class ColorActyvity extends AppCompatActivity {
                 editor.putInt("Color2",R.color.colorButtonNew);
                 editor.putInt("Back",R.drawable.carback);
                 editor.commit();
-                startActivity((intent));
+                startActivity(intent);
                 finish();
             }
         });

@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Values outside the int range saturate in the cast, so they fail the equality
                     // test and take the decimal branch.
                     int resInt = (int)result;
-                    if(result ==  (double)resInt ){
+                    if(result == resInt){
                         tvResult.setText(Integer.toString(resInt));
                         savetext.setText("M" + String.valueOf(resInt));
                     }else{
