@@ -430,21 +430,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.pi:
                 try {
                     double num4 = Double.parseDouble(tvExpression.getText().toString());
-                    double csres = num4 * Math.PI;
-                    tvResult.setText(String.valueOf(csres));
-                    savetext.setText(String.valueOf(csres));
+                    double piResult = num4 * Math.PI;
+                    tvResult.setText(String.valueOf(piResult));
+                    savetext.setText(String.valueOf(piResult));
                 }catch (Exception ex){
                     Toast.makeText(getApplicationContext(),"Insert Number", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.xie:
                 try {
-                    double nu8m1 = Double.parseDouble(tvExpression.getText().toString());
+                    double num5 = Double.parseDouble(tvExpression.getText().toString());
                     // This raises the input to the power e, so 2 gives about 6.58. A negative base
                     // gives NaN.
-                    double ewe = Math.pow(nu8m1,Math.E);
-                    tvResult.setText(String.valueOf(ewe));
-                    savetext.setText("M" +String.valueOf(ewe));
+                    double eResult = Math.pow(num5,Math.E);
+                    tvResult.setText(String.valueOf(eResult));
+                    savetext.setText("M" +String.valueOf(eResult));
                 }catch (Exception ex){
                     Toast.makeText(getApplicationContext(),"Insert Number", Toast.LENGTH_SHORT).show();
                 }
